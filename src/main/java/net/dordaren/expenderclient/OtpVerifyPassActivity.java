@@ -1,0 +1,55 @@
+package net.dordaren.expenderclient;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import unnamed.OtpVerifyPassClickListener;
+
+public class OtpVerifyPassActivity extends Activity {
+	
+	public ProgressBar pDialog;
+	public TextView amount,mobileno;
+	public EditText otpno;
+	public ConnectionClass connectionClass;
+	
+	Button btnlogin;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.otpverifypass_act);
+		
+		 btnlogin=(Button)findViewById(R.id.btnotp);
+	       otpno=(EditText)findViewById(R.id.txtotp); 
+		   
+		   pDialog=(ProgressBar)findViewById(R.id.pbbar4);
+		   pDialog.setVisibility(View.GONE);
+		   
+		   amount=(TextView) findViewById(R.id.txtamount1);
+		   amount.setVisibility(View.GONE);
+		    
+		   mobileno=(TextView) findViewById(R.id.txtownermobno);
+		   mobileno.setVisibility(View.GONE);
+		   
+		   Intent i33 = getIntent();
+	        String Otp12 = i33.getStringExtra("Otp12");
+	        amount.setText(Otp12);
+	        
+	        Intent i55 = getIntent();
+	        String Mobileno12 = i55.getStringExtra("Mobileno12");
+	        mobileno.setText(Mobileno12);
+	        connectionClass = new ConnectionClass();
+		     
+	     // Listen for button clicks
+	     		btnlogin.setOnClickListener(new OtpVerifyPassClickListener(this));
+		 
+	}
+	
+
+}

@@ -1,0 +1,50 @@
+package net.dordaren.expenderclient;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import unnamed.PasswordResetClickListener;
+
+public class PasswordResetActivity extends Activity {
+
+	
+	Button btnlogin;
+	public ConnectionClass connectionClass;
+	public EditText password,repassword;
+	public ProgressBar pDialog;
+	
+	public UserSessionManager session;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.passwordreset_act);
+		
+		// Allow network access on the main thread
+				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+						.permitAll().build();
+				StrictMode.setThreadPolicy(policy);
+				// Session Manager
+				session = new UserSessionManager(getApplicationContext());
+				
+				 btnlogin=(Button)findViewById(R.id.btnnext);
+			       password=(EditText)findViewById(R.id.txtpassword2);
+			       repassword=(EditText)findViewById(R.id.txtrepassword);
+				   
+				   pDialog=(ProgressBar)findViewById(R.id.pbbar22);
+				   pDialog.setVisibility(View.GONE);
+				   
+				   connectionClass = new ConnectionClass();
+				   
+				   // Listen for button clicks
+				   btnlogin.setOnClickListener(new PasswordResetClickListener(this));
+				   
+	}
+
+	
+}

@@ -1,0 +1,5 @@
+package net.dordaren.expenderclient;
+
+public class XMLParser {
+
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+
+import net.dordaren.expenderclient.MainActivity;
+import net.dordaren.expenderclient.OtpVerifyActivity;
+
+public class OtpVerifyTask extends AsyncTask {
+
+	final OtpVerifyActivity activity;
+	String result = "";
+	Boolean succeeded = false;
+	String enteredOtp;
+	String expectedOtp;
+	String userId;
+
+	public OtpVerifyTask(OtpVerifyActivity activity1) 
+	{
+		activity = activity1;
+		enteredOtp = activity.otpField.getText().toString();
+		expectedOtp = activity.expectedOtpField.getText().toString();
+		userId=activity.userIdField.getText().toString();
+	}
+
+	protected String verifyOtp(String... params) 
+	{
+
+		// checking the entered OTP
+		if (enteredOtp.trim().equals("")) 
+		{
+			result = "Please enter Valid OTP";
+		} 
+		else 
+		{
+			try 
+			{
+				if (!enteredOtp.trim().equals(expectedOtp)) 
+				{					
+					result = "Invalid OTP";
+					succeeded = false;
+					return result;
+				}
+				Connection con = activity.connection.connect();
+				if (con == null) 
+				{
+					result = "Error in connection with SQL server";
+				} 
+				else 
+				{
+					String query = "update CusRegistration set OtpVerify = 'Yes' where UserID=? ";
+					PreparedStatement st = con.prepareStatement(query);
+					st.setString(1, userId);
+					st.executeUpdate();
+					result = "Successfully Register Please Log In ";
+					succeeded = true;
+					
+					Intent intent = new Intent(activity.getApplicationContext(),MainActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					activity.startActivity(intent);
+					
+					activity.finish();
+				}
+			}
+			catch (Exception ex) 
+			{
+				succeeded = false;
+				result = "Exceptions";
+			}
+		}
+		return result;
+	}
+
+	protected void showResult(String result) 
+	{
+		activity.progressBar.setVisibility(View.GONE);
+		Toast.makeText(activity,result, Toast.LENGTH_SHORT).show();
+		
+		if (succeeded) 
+		{
+			
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) 
+	{
+		return verifyOtp((String[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) 
+	{
+		showResult((String) result);
+	}
+
+	@Override
+	protected void onPreExecute() 
+	{
+		activity.progressBar.setVisibility(View.VISIBLE);
+	}
+}
