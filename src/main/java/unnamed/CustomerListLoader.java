@@ -22,6 +22,8 @@ public class CustomerListLoader
 	String result = "";
 	Boolean succeeded = false;
 	ProgressDialog pdialog;
+	// the offers of all the customer's shops
+	ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
 	Calendar c = Calendar.getInstance();
 	SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 	@SuppressWarnings("unused")
@@ -70,7 +72,6 @@ public class CustomerListLoader
 							PreparedStatement statement1 = conn1.prepareStatement(query);
 							statement1.setString(1, shopMobileNo);
 							activity.offerResults = statement1.executeQuery();
-							ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
 
 							while (activity.offerResults.next()) {
 								HashMap<String, String> map = new HashMap<String, String>();
@@ -113,6 +114,11 @@ public class CustomerListLoader
 		activity.listView.setAdapter(activity.adapter);
 		if (pdialog.isShowing())
 			pdialog.dismiss();
+		Callback callback = new HomeNavigator(activity);
+		if (data.isEmpty())
+			callback.onNoItems();
+		else
+			callback.onItemsReady(data);
 		if (succeeded) {
 		}
 

@@ -29,7 +29,7 @@ public class LoginTask
 	public LoginTask(LoginActivity activity) {
 		super();
 		this.activity = activity;
-		userid = activity.userIdEdit.getText().toString();
+		userid = activity.mobileNumberEdit.getText().toString();
 		password = activity.passwordEdit.getText().toString();
 		loginmobileno = activity.mobileNumberEdit.getText().toString();
 	}

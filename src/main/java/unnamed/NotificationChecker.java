@@ -31,7 +31,7 @@ class NotificationChecker  implements Runnable {
            
 		 try{
 			      p.service.connectionClass = new ConnectionClass();
-			      Connection myConnection = p.service.connectionClass.connect();
+			      Connection myConnection = p.service.connectionClass.getConnection();
 				if (myConnection != null) 
 				{
 

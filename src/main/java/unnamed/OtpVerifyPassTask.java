@@ -22,9 +22,9 @@ public class OtpVerifyPassTask extends AsyncTask {
 	public OtpVerifyPassTask(OtpVerifyPassActivity activity1) 
 	{
 		activity = activity1;
-		enteredOtp = activity.otpField.getText().toString();
-		expectedOtp = activity.amountText.getText().toString();
-		userId=activity.mobileText.getText().toString();
+		enteredOtp = activity.otpno.getText().toString();
+		expectedOtp = activity.amount.getText().toString();
+		userId=activity.mobileno.getText().toString();
 	}
 
 	protected String verifyOtp(String... params) 
@@ -45,7 +45,7 @@ public class OtpVerifyPassTask extends AsyncTask {
 					succeeded = false;
 					return result;
 				}
-				Connection con = activity.connection.connect();
+				Connection con = activity.connectionClass.getConnection();
 				if (con == null) 
 				{
 					result = "Error in connection with SQL server";
@@ -71,7 +71,7 @@ public class OtpVerifyPassTask extends AsyncTask {
 
 	protected void showResult(String result) 
 	{
-		activity.progressBar.setVisibility(View.GONE);
+		activity.pDialog.setVisibility(View.GONE);
 		Toast.makeText(activity,result, Toast.LENGTH_SHORT).show();
 		
 		if (succeeded) 
@@ -95,6 +95,6 @@ public class OtpVerifyPassTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() 
 	{
-		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.pDialog.setVisibility(View.VISIBLE);
 	}
 }

@@ -46,7 +46,7 @@ public class OtpVerifyTask extends AsyncTask {
 					succeeded = false;
 					return result;
 				}
-				Connection con = activity.connection.connect();
+				Connection con = activity.connectionClass.getConnection();
 				if (con == null) 
 				{
 					result = "Error in connection with SQL server";

@@ -37,7 +37,7 @@ public class PassResMobTask extends AsyncTask {
 	public PassResMobTask(PassResMobActivity activity1) 
 	{
 		activity = activity1;
-		mobileNo = activity.passwordField.getText().toString();
+		mobileNo = activity.mobileno.getText().toString();
 		calendar = Calendar.getInstance();
 		dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 		timestamp =""+dateFormat.format(calendar.getTime());
@@ -57,7 +57,7 @@ public class PassResMobTask extends AsyncTask {
 
 			try {
 				// connecting to database
-				Connection con = activity.connection.connect();
+				Connection con = activity.connectionClass.getConnection();
 				if (con == null) 
 				{
 					result = "Error in connection with Server";
@@ -87,7 +87,7 @@ public class PassResMobTask extends AsyncTask {
 			{
 				try {
 					// connecting to database
-					Connection con = activity.connection.connect();
+					Connection con = activity.connectionClass.getConnection();
 					if (con == null) {
 						result = "Error in connection with Server";
 					} else
@@ -157,7 +157,7 @@ public class PassResMobTask extends AsyncTask {
 
 	protected void showResult(String result) 
 	{
-		activity.progressBar.setVisibility(View.GONE);
+		activity.pDialog.setVisibility(View.GONE);
 		Toast.makeText(activity,result, Toast.LENGTH_SHORT).show(); 
 
 
@@ -183,6 +183,6 @@ public class PassResMobTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() 
 	{
-		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.pDialog.setVisibility(View.VISIBLE);
 	}
 }

@@ -27,8 +27,8 @@ public class PasswordResetTask extends AsyncTask {
 	public PasswordResetTask(PasswordResetActivity activity1) 
 	{
 		activity = activity1;
-		password = activity.passwordField.getText().toString();
-		repeatPassword = activity.rePasswordField.getText().toString();
+		password = activity.password.getText().toString();
+		repeatPassword = activity.repassword.getText().toString();
 		calendar = Calendar.getInstance();
 		dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 		timestamp =""+dateFormat.format(calendar.getTime());
@@ -58,7 +58,7 @@ public class PasswordResetTask extends AsyncTask {
 		{
 			try {
 				// connecting to database
-				Connection con = activity.connection.connect();
+				Connection con = activity.connectionClass.getConnection();
 				if (con == null) 
 				{
 					result = "Error in connection with Server";
@@ -90,7 +90,7 @@ public class PasswordResetTask extends AsyncTask {
 
 	protected void showResult(String result) 
 	{
-		activity.progressBar.setVisibility(View.GONE);
+		activity.pDialog.setVisibility(View.GONE);
 		Toast.makeText(activity,result, Toast.LENGTH_SHORT).show(); 
 
 
@@ -116,6 +116,6 @@ public class PasswordResetTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() 
 	{
-		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.pDialog.setVisibility(View.VISIBLE);
 	}
 }

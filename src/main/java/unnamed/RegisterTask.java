@@ -38,11 +38,11 @@ public class RegisterTask extends AsyncTask <String, Void, String> {
 
     public RegisterTask(RegisterActivity activity) {
         this.activity=activity;
-        ownerName=activity.ownerNameField.getText().toString();
-        mobile=activity.mobileField.getText().toString();
-        pincode=activity.pinCodeField.getText().toString();
-        password=activity.passwordField.getText().toString();
-        repeatPassword=activity.rePasswordField.getText().toString();
+        ownerName=activity.ownername.getText().toString();
+        mobile=activity.contactnu.getText().toString();
+        pincode=activity.pincode.getText().toString();
+        password=activity.password.getText().toString();
+        repeatPassword=activity.repassword.getText().toString();
         calendar = Calendar.getInstance();
         dateFormat = new SimpleDateFormat(
                 "yyyy/MM/dd HH:mm");
@@ -58,7 +58,7 @@ public class RegisterTask extends AsyncTask <String, Void, String> {
             return message;
         } else {
             try {
-                Connection connection =  this.activity.connection.getConnection();
+                Connection connection =  this.activity.connectionClass.getConnection();
                 if (connection == null) {
                     message = "Error in connection with Server";
                 } else  {
@@ -98,7 +98,7 @@ public class RegisterTask extends AsyncTask <String, Void, String> {
             message = "Please enter Mobile Number And Customer Name";
         } else {
             try {
-                Connection connection =  this.activity.connection.getConnection();
+                Connection connection =  this.activity.connectionClass.getConnection();
 
                 if (connection == null) {
                     message = "Error in connection with Server";
@@ -184,7 +184,7 @@ public class RegisterTask extends AsyncTask <String, Void, String> {
 
     @Override
     protected void onPreExecute() {
-        this.activity.progressBar.setVisibility(View.VISIBLE);
+        this.activity.pDialog.setVisibility(View.VISIBLE);
 
     }
 
@@ -194,7 +194,7 @@ public class RegisterTask extends AsyncTask <String, Void, String> {
         this.showResult(result);
     }
     protected void showResult(String result){
-        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.pDialog.setVisibility(View.GONE);
         Toast.makeText(this.activity,result,Toast.LENGTH_SHORT).show();
         if(success) {
         }

@@ -44,7 +44,7 @@ public class ShopListTask extends AsyncTask {
 		
 		 String shopMobileQuery ="select distinct(ShopMobileno)  as 'ShopMobileno' from Transaction1 where cusMobileno = ? ";
 		 try {
-			    Connection connection = activity.connectionClass.connect();
+			    Connection connection = activity.connectionClass.getConnection();
 				PreparedStatement st = connection.prepareStatement(shopMobileQuery);
 				st.setString(1, userId);
 				activity.shopMobileResults = st.executeQuery();
@@ -63,7 +63,7 @@ public class ShopListTask extends AsyncTask {
 							String amountQuery="select sum(Amount1)'Amount' from Transaction1 where cusMobileno = ? and ShopMobileno = ? ";
 								try{
 									
-									activity.connectionClass.connect();
+									activity.connectionClass.getConnection();
 									PreparedStatement st2 = connection.prepareStatement(amountQuery);
 									st2.setString(1, userId);
 									st2.setString(2, shopMobile);

@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.app.Notification;
+
+public class BigTextStyle extends Notification.BigTextStyle {
+}
