@@ -24,8 +24,8 @@ public class MainScreenTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Db.reset();
-		Db.login("9000000001");
+		Fixture.reset();
+		Fixture.login("9000000001");
 	}
 
 	@Test

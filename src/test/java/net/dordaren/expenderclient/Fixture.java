@@ -4,11 +4,16 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+import android.app.Activity;
+import android.widget.TextView;
 
-/** Test helper: the MariaDB database behind the app, a session, and AsyncTasks run in place. */
-final class Db {
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/** Test helper: the MariaDB database behind the app, a session, AsyncTasks run in place, typing and clicking. */
+final class Fixture {
 
 	static final String[] TABLES = { "Transaction1", "Customer", "OfferZone", "OfferZoneNoti",
 			"CusRegistration", "Registration", "LoginLogs" };
@@ -43,5 +48,16 @@ final class Db {
 		for (int i = 0; i < args.length; i++)
 			st.setObject(i + 1, args[i]);
 		return st;
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** Clicks the view, lets the main looper run, and gives the latest toast's text. */
+	static String click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+		return ShadowToast.getTextOfLatestToast();
 	}
 }
