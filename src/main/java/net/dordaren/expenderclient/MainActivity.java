@@ -68,10 +68,9 @@ public class MainActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if (getFragmentManager().getBackStackEntryCount() > 0) {
-			super.onBackPressed();
+		// back from the add-customer screen returns to the tabs
+		if (getFragmentManager().popBackStackImmediate())
 			return;
-		}
 		new AlertDialog.Builder(this).setMessage("Do you want to exit?")
 				.setPositiveButton("Yes", new ExitDialogListener(this))
 				.setNegativeButton("No", new CancelDialogListener(this)).show();
