@@ -18,7 +18,8 @@ cat > /etc/mysql/mariadb.conf.d/60-expender.cnf <<'CNF'
 lower_case_table_names=1
 max_connections=2000
 CNF
-mariadb-admin ping >/dev/null 2>&1 || service mariadb start
+# (re)start so that the settings above hold even where the install started the server
+service mariadb restart
 for i in $(seq 1 60); do
   mariadb-admin ping >/dev/null 2>&1 && break
   sleep 1

@@ -1,4 +1,4 @@
--- The tables and columns that the app's SQL reads and writes.
+-- MariaDB stands in for the app's own SQL server: the tables and columns that the app's SQL reads and writes.
 CREATE TABLE IF NOT EXISTS Transaction1 (
   ID INT AUTO_INCREMENT PRIMARY KEY,
   cusMobileno VARCHAR(20),

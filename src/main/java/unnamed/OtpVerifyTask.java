@@ -23,9 +23,9 @@ public class OtpVerifyTask extends AsyncTask {
 	public OtpVerifyTask(OtpVerifyActivity activity1) 
 	{
 		activity = activity1;
-		enteredOtp = activity.otpField.getText().toString();
-		expectedOtp = activity.expectedOtpField.getText().toString();
-		userId=activity.userIdField.getText().toString();
+		enteredOtp = activity.otpno.getText().toString();
+		expectedOtp = activity.amount.getText().toString();
+		userId=activity.mobileno.getText().toString();
 	}
 
 	protected String verifyOtp(String... params) 
@@ -79,7 +79,7 @@ public class OtpVerifyTask extends AsyncTask {
 
 	protected void showResult(String result) 
 	{
-		activity.progressBar.setVisibility(View.GONE);
+		activity.pDialog.setVisibility(View.GONE);
 		Toast.makeText(activity,result, Toast.LENGTH_SHORT).show();
 		
 		if (succeeded) 
@@ -103,6 +103,6 @@ public class OtpVerifyTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() 
 	{
-		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.pDialog.setVisibility(View.VISIBLE);
 	}
 }
