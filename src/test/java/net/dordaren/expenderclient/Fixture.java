@@ -1,11 +1,11 @@
 package net.dordaren.expenderclient;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-
-import android.app.Activity;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;

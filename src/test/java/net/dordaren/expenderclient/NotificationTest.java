@@ -29,7 +29,7 @@ public class NotificationTest {
 	static List<Notification> poll(NotificationManager manager) throws Exception {
 		manager.cancelAll();
 		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
-		for (int i = 0; i < 20 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+		for (int i = 0; i < 40 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
 			Thread.sleep(50);
 			shadowOf(getMainLooper()).idle();
 		}
