@@ -64,6 +64,7 @@ public class AddCustomerTask
 						if (RSSET.next() == false) {
 							result = "Refrence Mobile Number is Not Exist Is Your Customer's Detail";
 							succeeded = false;
+							connect.close();
 							return result;
 						}
 					}
@@ -74,6 +75,7 @@ public class AddCustomerTask
 					if (RSSET.next() == true) {
 						result = "Mobile No Already Exist";
 						succeeded = false;
+						connect.close();
 						return result;
 					}
 					// Creating prepare statement
@@ -87,6 +89,7 @@ public class AddCustomerTask
 					preStmt.setString(6, refno);
 
 					preStmt.executeUpdate();
+					connect.close();
 					result = "Added Successfully";
 					succeeded = true;
 				}
@@ -142,22 +145,31 @@ public class AddCustomerTask
 				ResultSet RSSET = ST.executeQuery();
 				if (RSSET.next()) {
 					String s = RSSET.getString("adduserper");
+					connect.close();
 					if (!s.equals("YES")) {
 						Toast.makeText(activity.getActivity(),
 								"User Don't Have Permission", Toast.LENGTH_SHORT)
 								.show();
+						cancel(true);
 						return;
 					}
 				} else {
+					connect.close();
 					Toast.makeText(activity.getActivity(), "Invalid Registration",
 							Toast.LENGTH_SHORT).show();
 					activity.session.logoutUser();
-
+					cancel(true);
 				}
 			}
 		} catch (Exception e) {
 			Toast.makeText(activity.getActivity(), "Error", Toast.LENGTH_SHORT).show();
+			cancel(true);
 		}
 
+	}
+
+	@Override
+	protected void onCancelled() {
+		activity.progressBar.setVisibility(View.GONE);
 	}
 }

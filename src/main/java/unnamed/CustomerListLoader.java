@@ -46,9 +46,9 @@ public class CustomerListLoader
 		try {
 			Connection connect = activity.connectionClass.getConnection();
 			if (connect == null) {
-				Toast.makeText(activity.getActivity(),
+				activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getActivity(),
 						"Please Check You Internet Connection",
-						Toast.LENGTH_SHORT).show();
+						Toast.LENGTH_SHORT).show());
 				return query;
 			}
 
@@ -62,9 +62,9 @@ public class CustomerListLoader
 					try {
 						Connection conn1 = activity.connectionClass.getConnection();
 						if (conn1 == null) {
-							Toast.makeText(activity.getActivity(),
+							activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getActivity(),
 									"Please Check You Internet Connection",
-									Toast.LENGTH_SHORT).show();
+									Toast.LENGTH_SHORT).show());
 							return query;
 						}
 
@@ -91,20 +91,22 @@ public class CustomerListLoader
 								data.add(map);
 
 							}
+							conn1.close();
 							final ArrayList<HashMap<String, String>> dataFinal = data;
 							activity.adapter = new LazyAdapter(activity.getActivity(),
 									dataFinal);
 						}
 					} catch (SQLException e) {
-						Toast.makeText(activity.getActivity(), e.getMessage().toString(),
-								Toast.LENGTH_LONG).show();
+						activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getActivity(), e.getMessage().toString(),
+								Toast.LENGTH_LONG).show());
 					}
 				}
+				connect.close();
 			}
 
 		} catch (SQLException e) {
-			Toast.makeText(activity.getActivity(), e.getMessage().toString(),
-					Toast.LENGTH_LONG).show();
+			activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getActivity(), e.getMessage().toString(),
+					Toast.LENGTH_LONG).show());
 		}
 
 		return result;

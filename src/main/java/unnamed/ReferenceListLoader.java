@@ -53,6 +53,8 @@ public class ReferenceListLoader extends
 
 		try {
 			Connection connect = owner.connection.getConnection();
+			if (connect == null)
+				throw new SQLException("Error in connection with Server");
 			PreparedStatement statement = connect.prepareStatement(query);
 			statement.setString(1, userid);
 			owner.rs = statement.executeQuery();
@@ -73,8 +75,8 @@ public class ReferenceListLoader extends
 							// a fresh connection is requested, but the first one is kept in use
 							owner.connection.getConnection();
 							statement = connect.prepareStatement(B);
-							statement.setString(1, refNo);
-							statement.setString(2, userid);
+							statement.setString(1, userid);
+							statement.setString(2, refNo);
 							owner.rs2 = statement.executeQuery();
 
 							while (owner.rs2.next()) {
@@ -93,16 +95,16 @@ public class ReferenceListLoader extends
 
 							}
 						} catch (SQLException e1) {
-							Toast.makeText(owner.getActivity(),
+							owner.getActivity().runOnUiThread(() -> Toast.makeText(owner.getActivity(),
 									e1.getMessage().toString(),
-									Toast.LENGTH_LONG).show();
+									Toast.LENGTH_LONG).show());
 						}
 					}
 
 				} catch (SQLException se) {
-					Toast.makeText(owner.getActivity(),
+					owner.getActivity().runOnUiThread(() -> Toast.makeText(owner.getActivity(),
 							se.getMessage().toString(), Toast.LENGTH_LONG)
-							.show();
+							.show());
 				}
 
 				String[] from = { "A", "B", "C" };
@@ -115,8 +117,8 @@ public class ReferenceListLoader extends
 			}
 
 		} catch (SQLException se) {
-			Toast.makeText(owner.getActivity(), se.getMessage().toString(),
-					Toast.LENGTH_LONG).show();
+			owner.getActivity().runOnUiThread(() -> Toast.makeText(owner.getActivity(), se.getMessage().toString(),
+					Toast.LENGTH_LONG).show());
 		}
 		return result;
 	}

@@ -45,6 +45,8 @@ public class ShopListTask extends AsyncTask {
 		 String shopMobileQuery ="select distinct(ShopMobileno)  as 'ShopMobileno' from Transaction1 where cusMobileno = ? ";
 		 try {
 			    Connection connection = activity.connectionClass.getConnection();
+			    if (connection == null)
+			    	throw new SQLException("Error in connection with Server");
 				PreparedStatement st = connection.prepareStatement(shopMobileQuery);
 				st.setString(1, userId);
 				activity.shopMobileResults = st.executeQuery();
@@ -87,12 +89,12 @@ public class ShopListTask extends AsyncTask {
 									}
 								}
 								catch (SQLException e) {
-									Toast.makeText(activity.getAppContext(),e.getMessage().toString(), Toast.LENGTH_LONG).show();
+									activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getAppContext(),e.getMessage().toString(), Toast.LENGTH_LONG).show());
 								}
 						}
 					}
 					catch (SQLException e) {
-						Toast.makeText(activity.getAppContext(),e.getMessage().toString(), Toast.LENGTH_LONG).show();
+						activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getAppContext(),e.getMessage().toString(), Toast.LENGTH_LONG).show());
 					}
 					
 					String[] from = {"A","B", "C"};
@@ -102,7 +104,7 @@ public class ShopListTask extends AsyncTask {
 				
 				 }
 		catch (SQLException e) {
-	       Toast.makeText(activity.getAppContext(),e.getMessage().toString(), Toast.LENGTH_LONG).show();
+	       activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getAppContext(),e.getMessage().toString(), Toast.LENGTH_LONG).show());
 		 }
 		 
 		

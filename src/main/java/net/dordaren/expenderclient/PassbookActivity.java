@@ -66,7 +66,10 @@ public class PassbookActivity extends Activity {
 			
 			try
 			{
-				java.sql.PreparedStatement smt = connectionClass.getConnection().prepareStatement(Query);
+				java.sql.Connection con = connectionClass.getConnection();
+				if (con == null)
+					throw new SQLException("Error in connection with Server");
+				java.sql.PreparedStatement smt = con.prepareStatement(Query);
 				smt.setString(1, ContactNo);
 				smt.setString(2, shopmobile);
 				rs = smt.executeQuery();
@@ -84,6 +87,7 @@ public class PassbookActivity extends Activity {
 				int[] views = { R.id.txtdate, R.id.txtbillno, R.id.txtamount1, R.id.txttype };
 				ad = new SimpleAdapter(this,data, R.layout.pass_listtemplate, from, views);
 				list.setAdapter(ad);
+				con.close();
 			}
 			catch (SQLException ex) {
 				Toast.makeText(this, ex.getMessage().toString(), Toast.LENGTH_LONG)

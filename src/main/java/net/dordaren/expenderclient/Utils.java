@@ -18,6 +18,7 @@ public class Utils {
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
+			throw new IllegalStateException(ex);
 		}
 	}
 }

@@ -37,8 +37,8 @@ public class RewardsTest {
 		Fixture.reset();
 		Fixture.login(USER);
 		run("insert into Registration (shopmobileno, UserID, shopname, Adduserper) values ('8000000001', 'shop', 'Tea House', 'YES'), (?, ?, 'Own', 'YES')", USER, USER);
-		run("insert into Transaction1 (cusMobileno, ShopMobileno, refno, billno, Amount1) values (?, '8000000001', '7000000001', 'B1', 10),"
-				+ " (?, '8000000001', '7000000001', 'B2', 15.5)", USER, USER);
+		run("insert into Transaction1 (cusMobileno, ShopMobileno, refno, billno, Amount1) values (?, '8000000001', null, 'B1', 10),"
+				+ " (?, '8000000001', null, 'B2', 15.5), ('7000000001', '8000000001', ?, 'B3', 30)", USER, USER, USER);
 		run("insert into Customer (CusMobileno, CusName, refno) values ('7000000001', 'Asha', ?)", USER);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(getMainLooper()).idle();
@@ -77,7 +77,7 @@ public class RewardsTest {
 	public void myReferencesOpensThePassbook() {
 		activity.getActionBar().selectTab(activity.getActionBar().getTabAt(2));
 		shadowOf(getMainLooper()).idle();
-		PassbookActivity passbook = tapOnlyRow(R.id.listView1, "Asha", "25.50", "7000000001");
+		PassbookActivity passbook = tapOnlyRow(R.id.listView1, "Asha", "30.00", "7000000001");
 		assertEquals("Asha", ((TextView) passbook.findViewById(R.id.txtshopname1)).getText().toString());
 	}
 
@@ -96,6 +96,11 @@ public class RewardsTest {
 			type(activity, R.id.txtrefno, c[2]);
 			assertEquals(c[3], click(activity, R.id.btnadd));
 		}
+		run("update Registration set Adduserper = 'NO' where UserID = ?", USER);
+		type(activity, R.id.txtcusmobile, "7000000006");
+		assertEquals("User Don't Have Permission", click(activity, R.id.btnadd));
+		assertNull(one("select CusName from Customer where CusMobileno = '7000000006'"));
+		assertEquals(View.GONE, activity.findViewById(R.id.pbbar5).getVisibility());
 		assertEquals(USER + " Ravi " + USER + " 7000000001",
 				one("select concat_ws(' ', shopMobileno, CusName, Modby, refno) from Customer where CusMobileno = '7000000005'"));
 
