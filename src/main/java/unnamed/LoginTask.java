@@ -59,6 +59,7 @@ public class LoginTask
 					if (rs3.next() == false) {
 						message = "Please Complite Your Registration";
 						success = false;
+						connect.close();
 						return message;
 					}
 
@@ -84,8 +85,8 @@ public class LoginTask
 							}
 						}
 					} catch (Exception se) {
-						Toast.makeText(activity, "Error", Toast.LENGTH_SHORT)
-								.show();
+						activity.runOnUiThread(() -> Toast.makeText(activity, "Error", Toast.LENGTH_SHORT)
+								.show());
 					}
 
 					String query = "select * from Cusregistration where UserID=? and password1=?";
@@ -99,7 +100,7 @@ public class LoginTask
 						message = "Invalid User Name Password";
 						success = false;
 					}
-
+					connect.close();
 				}
 			} catch (Exception e) {
 				success = false;

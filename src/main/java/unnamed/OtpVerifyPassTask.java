@@ -52,6 +52,9 @@ public class OtpVerifyPassTask extends AsyncTask {
 				} 
 				else 
 				{
+					con.close();
+					result = "OTP Verified Successfully";
+					succeeded = true;
 					Intent intent = new Intent(activity.getApplicationContext(),PasswordResetActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -57,6 +57,7 @@ public class OtpVerifyTask extends AsyncTask {
 					PreparedStatement st = con.prepareStatement(query);
 					st.setString(1, userId);
 					st.executeUpdate();
+					con.close();
 					result = "Successfully Register Please Log In ";
 					succeeded = true;
 					

@@ -12,13 +12,13 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Random;
 
 import net.dordaren.expenderclient.OtpVerifyActivity;
 import net.dordaren.expenderclient.RegisterActivity;
@@ -131,7 +131,7 @@ public class RegisterTask extends AsyncTask <String, Void, String> {
                         ps1.setString(6, timestamp);
                         ps1.executeUpdate();
                         // the OTP is the random number prefixed with 4
-                        int otp = new Random().nextInt(9000) + 1000 ;
+                        int otp = new SecureRandom().nextInt(9000) + 1000 ;
                         final String msg=URLEncoder.encode("OTP For Registration of Expender is 4"+otp);
 
                         String pass = "YOUR_API_KEY";

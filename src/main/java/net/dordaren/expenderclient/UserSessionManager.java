@@ -75,7 +75,7 @@ public class UserSessionManager {
 		if (!this.isLoggedIn()) {
 			Intent i = new Intent(_context, LoginActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			_context.startActivity(i);
 			redirect = true;
 		}
