@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.sql.Connection;
@@ -84,18 +86,19 @@ class NotificationChecker  implements Runnable {
 				            		  notificationBuilder1.setContentTitle("Expender");
 				            		  notificationBuilder1.setStyle(new BigTextStyle().bigText("New Offer From " + NotificationData.getString("ShopName")+": "+NotificationData.getString("OfferTitle")+" Visit Shop Before Offer End."));
 				            		  notificationBuilder1.setSound(android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION));
-				            		  (( NotificationManager) p.service.getSystemService("notification")).notify(1,notificationBuilder1.build());
+				            		  (( NotificationManager) p.service.getSystemService("notification")).notify(2,notificationBuilder1.build());
 					                  String updateIsOfferNotify ="update OfferZoneNoti set isNotify = 'Yes' where ID="+NotificationData.getString("id")+" ";
 					                  Statement st = myConnection.createStatement();
 					                  st.executeUpdate(updateIsOfferNotify);
 	    						 }
 				               }
+				              myConnection.close();
 			 }
 		 }
 		 catch (Exception ex)
 	     {		 
 			 
-			 Toast.makeText(p.service, "Error", Toast.LENGTH_SHORT).show();
+			 new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(p.service, "Error", Toast.LENGTH_SHORT).show());
 	     }
        }        
        

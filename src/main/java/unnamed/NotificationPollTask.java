@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.TimerTask;
 
 import net.dordaren.expenderclient.MyService;
@@ -18,8 +15,8 @@ public class NotificationPollTask extends TimerTask {
 	}
 	@Override
     public void run() {
-        // post a runnable to the handler
-        new Handler(Looper.getMainLooper()).post(new NotificationChecker(this));
+        // check on the timer's thread, away from the UI
+        new NotificationChecker(this).run();
     }
 
 }

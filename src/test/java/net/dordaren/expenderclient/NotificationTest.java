@@ -1,6 +1,5 @@
 package net.dordaren.expenderclient;
 
-import static android.os.Looper.getMainLooper;
 import static net.dordaren.expenderclient.Fixture.one;
 import static net.dordaren.expenderclient.Fixture.run;
 import static org.junit.Assert.assertEquals;
@@ -25,15 +24,25 @@ public class NotificationTest {
 
 	static final String USER = "9000000005";
 
-	/** Starts the service and lets its first poll run; gives what it posted, and stops it. */
+	static final String PENDING = "select (select count(*) from Transaction1 where isNotify = 'No') + (select count(*) from OfferZoneNoti where isNotify = 'No')";
+	static final String OPEN = "select variable_value from information_schema.global_status where variable_name = 'THREADS_CONNECTED'";
+
+	/**
+	 * Starts the service and lets its first poll run off the UI thread, which stays idle; gives what it posted
+	 * once the rows are marked, and stops it. No connection stays open.
+	 */
 	static List<Notification> poll(NotificationManager manager) throws Exception {
 		manager.cancelAll();
+		int open = Integer.parseInt(one(OPEN));
 		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
-		for (int i = 0; i < 40 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+		for (int i = 0; i < 40 && shadowOf(manager).getAllNotifications().isEmpty(); i++)
 			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-		}
+		for (int i = 0; i < 40 && !"0".equals(one(PENDING)); i++)
+			Thread.sleep(50);
 		service.destroy();
+		for (int i = 0; i < 40 && Integer.parseInt(one(OPEN)) > open; i++)
+			Thread.sleep(50);
+		assertTrue(Integer.parseInt(one(OPEN)) <= open);
 		return shadowOf(manager).getAllNotifications();
 	}
 
