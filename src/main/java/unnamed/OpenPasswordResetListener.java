@@ -19,7 +19,7 @@ public class OpenPasswordResetListener implements View.OnClickListener {
 		Intent passwordResetIntent = new Intent(
 				activity.getApplicationContext(), PassResMobActivity.class);
 		passwordResetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		passwordResetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		passwordResetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(passwordResetIntent);
 		activity.finish();
 	}
