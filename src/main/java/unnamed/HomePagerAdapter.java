@@ -1,18 +1,22 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import net.dordaren.expenderclient.HomeActivity;
 import net.dordaren.expenderclient.MyRewardActivty;
 
-public class HomePagerAdapter extends FragmentPagerBase {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
-    public HomePagerAdapter(PageHost host) {
-        super(host);
+    public HomePagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
     @Override
-    public BaseFragment createFragment(int position)
+    public Fragment getItem(int position)
     {
-        BaseFragment fragment = null;
+        Fragment fragment = null;
         switch (position) {
             case 0:
                 fragment = new HomeActivity();

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import net.dordaren.expenderclient.MainActivity;
 
-public class PageChangeListener implements PageListener {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final MainActivity activity;
 
@@ -17,7 +19,7 @@ public class PageChangeListener implements PageListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		MainActivity.actionBarOf(activity).setSelectedNavigationItem(position);
+		activity.getActionBar().setSelectedNavigationItem(position);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import net.dordaren.expenderclient.ConnectionClass;
 import net.dordaren.expenderclient.R;
 import net.dordaren.expenderclient.UserSessionManager;
 
-public class ReferenceListFragment extends BaseFragment {
+public class ReferenceListFragment extends Fragment {
 	
 	UserSessionManager session;
 	ListView listview;

@@ -1,6 +1,7 @@
 package net.dordaren.expenderclient;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +10,9 @@ import android.widget.Toast;
 
 import java.sql.ResultSet;
 
-import unnamed.BaseFragment;
 import unnamed.CustomerListLoader;
 
-public class HomeActivity extends BaseFragment {
+public class HomeActivity extends Fragment {
 
 	public UserSessionManager session;
 	public ConnectionClass connectionClass;

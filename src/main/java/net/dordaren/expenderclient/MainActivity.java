@@ -1,10 +1,10 @@
 package net.dordaren.expenderclient;
 
 import android.app.ActionBar;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,11 +12,10 @@ import android.view.MenuItem;
 import unnamed.CancelDialogListener;
 import unnamed.ExitDialogListener;
 import unnamed.HomePagerAdapter;
-import unnamed.MainPageHost;
 import unnamed.PageChangeListener;
 import unnamed.TabSelectListener;
 
-public class MainActivity extends Activity {
+public class MainActivity extends FragmentActivity {
 
 	public ViewPager viewPager;
 
@@ -33,7 +32,7 @@ public class MainActivity extends Activity {
 
 		setContentView(R.layout.main_act);
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		viewPager.setAdapter(new HomePagerAdapter(new MainPageHost(this)));
+		viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
 
 		ActionBar actionBar = getActionBar();
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
@@ -42,10 +41,6 @@ public class MainActivity extends Activity {
 			actionBar.addTab(actionBar.newTab().setText(title).setTabListener(tabListener));
 		}
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
-	}
-
-	public static ActionBar actionBarOf(MainActivity activity) {
-		return activity.getActionBar();
 	}
 
 	@Override
@@ -58,7 +53,7 @@ public class MainActivity extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.add_customer) {
 			// shown over the tabs; back returns to them
-			getFragmentManager().beginTransaction()
+			getSupportFragmentManager().beginTransaction()
 					.add(android.R.id.content, new MoreActivity())
 					.addToBackStack(null).commit();
 			return true;
@@ -69,7 +64,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		// back from the add-customer screen returns to the tabs
-		if (getFragmentManager().popBackStackImmediate())
+		if (getSupportFragmentManager().popBackStackImmediate())
 			return;
 		new AlertDialog.Builder(this).setMessage("Do you want to exit?")
 				.setPositiveButton("Yes", new ExitDialogListener(this))

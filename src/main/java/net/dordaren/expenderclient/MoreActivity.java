@@ -1,6 +1,7 @@
 package net.dordaren.expenderclient;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,10 +9,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import unnamed.BaseFragment;
 import unnamed.RefreshClickListener;
 
-public class MoreActivity extends BaseFragment {
+public class MoreActivity extends Fragment {
 
 	public UserSessionManager session;
 	public ConnectionClass connectionClass;

@@ -2,6 +2,7 @@ package net.dordaren.expenderclient;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +11,10 @@ import android.widget.SimpleAdapter;
 
 import java.sql.ResultSet;
 
-import unnamed.BaseFragment;
 import unnamed.RewardItemClickListener;
 import unnamed.ShopListTask;
 
-public class MyRewardActivty extends BaseFragment {
+public class MyRewardActivty extends Fragment {
 
 	public UserSessionManager userSession;
 	public ConnectionClass connectionClass;

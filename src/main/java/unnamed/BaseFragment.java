@@ -1,6 +1,0 @@
-package unnamed;
-
-import android.app.Fragment;
-
-public class BaseFragment extends Fragment {
-}

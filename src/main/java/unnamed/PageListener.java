@@ -1,6 +1,0 @@
-package unnamed;
-
-import android.support.v4.view.ViewPager;
-
-public interface PageListener extends ViewPager.OnPageChangeListener {
-}
