@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -20,10 +21,10 @@ import net.dordaren.expenderclient.R;
 import net.dordaren.expenderclient.UserSessionManager;
 
 class NotificationChecker  implements Runnable {
-	 final NotificationPollTask  p;
+	 final NotificationPollTask  pollTask;
 	
-	  NotificationChecker(NotificationPollTask p) {
-		  this.p=p;
+	  NotificationChecker(NotificationPollTask pollTask) {
+		  this.pollTask=pollTask;
       }
           
 	
@@ -32,14 +33,14 @@ class NotificationChecker  implements Runnable {
 
            
 		 try{
-			      p.service.connectionClass = new ConnectionClass();
-			      Connection myConnection = p.service.connectionClass.getConnection();
+			      pollTask.service.connectionClass = new ConnectionClass();
+			      Connection myConnection = pollTask.service.connectionClass.getConnection();
 				if (myConnection != null) 
 				{
 
 					// get user data from session
-					p.service.sessionManager=new UserSessionManager(p.service.getApplicationContext().getApplicationContext());
-	            	String userId = (String) p.service.sessionManager.getUserDetails().get("User");
+					pollTask.service.sessionManager=new UserSessionManager(pollTask.service.getApplicationContext());
+	            	String userId = pollTask.service.sessionManager.getUserDetails().get("User");
 	            		
 	            		// query the user's transactions
 	            		String getNotificationDataQuery = "select * from transaction1 where cusMobileNo = ? order by isNotify  ";
@@ -52,18 +53,18 @@ class NotificationChecker  implements Runnable {
 	            			if(NotificationData.getString("isNotify").equals("No"))
 	    					{
 	            				// pending intent
-	    						Intent intent = new Intent(p.service, MainActivity.class);
-	    	            		PendingIntent pendingIntent = PendingIntent.getActivity(p.service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+	    						Intent intent = new Intent(pollTask.service, MainActivity.class);
+	    	            		PendingIntent pendingIntent = PendingIntent.getActivity(pollTask.service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-	    	            		NotificationBuilder notificationBuilder = new NotificationBuilder(p.service);
+	    	            		Notification.Builder notificationBuilder = new Notification.Builder(pollTask.service);
 	    	            		notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
 	    	            		notificationBuilder.setContentTitle("Expender");
 	    	            		notificationBuilder.setContentText(NotificationData.getString("typedetail"));
 	    	            		notificationBuilder.setContentIntent(pendingIntent);
 	    	            		notificationBuilder.setAutoCancel(true);
-	    	            		notificationBuilder.setSound(android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION));
+	    	            		notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 	    	            		
-	    	            		(( NotificationManager) p.service.getSystemService("notification")).notify(1,notificationBuilder.build());
+	    	            		(( NotificationManager) pollTask.service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1,notificationBuilder.build());
 	    	            		String updateIsNotify ="update Transaction1 set isNotify = 'Yes' where ID="+NotificationData.getString("id")+" ";
 	    	            		Statement st = myConnection.createStatement();
 	    	            		st.executeUpdate(updateIsNotify);
@@ -79,14 +80,14 @@ class NotificationChecker  implements Runnable {
 				              {
 				            	  if(NotificationData.getString("isNotify").equals("No"))
 	    						  {
-				            		  Context context =p.service.getApplicationContext();
+				            		  Context context =pollTask.service.getApplicationContext();
 				            		  Intent mainNotificationIntent = new Intent(context, MainActivity.class);
-				            		  NotificationBuilder notificationBuilder1 = new NotificationBuilder(p.service);
+				            		  Notification.Builder notificationBuilder1 = new Notification.Builder(pollTask.service);
 				            		  notificationBuilder1.setSmallIcon(R.drawable.ic_launcher);
 				            		  notificationBuilder1.setContentTitle("Expender");
-				            		  notificationBuilder1.setStyle(new BigTextStyle().bigText("New Offer From " + NotificationData.getString("ShopName")+": "+NotificationData.getString("OfferTitle")+" Visit Shop Before Offer End."));
-				            		  notificationBuilder1.setSound(android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION));
-				            		  (( NotificationManager) p.service.getSystemService("notification")).notify(2,notificationBuilder1.build());
+				            		  notificationBuilder1.setStyle(new Notification.BigTextStyle().bigText("New Offer From " + NotificationData.getString("ShopName")+": "+NotificationData.getString("OfferTitle")+" Visit Shop Before Offer End."));
+				            		  notificationBuilder1.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+				            		  (( NotificationManager) pollTask.service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(2,notificationBuilder1.build());
 					                  String updateIsOfferNotify ="update OfferZoneNoti set isNotify = 'Yes' where ID="+NotificationData.getString("id")+" ";
 					                  Statement st = myConnection.createStatement();
 					                  st.executeUpdate(updateIsOfferNotify);
@@ -98,7 +99,7 @@ class NotificationChecker  implements Runnable {
 		 catch (Exception ex)
 	     {		 
 			 
-			 new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(p.service, "Error", Toast.LENGTH_SHORT).show());
+			 new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(pollTask.service, "Error", Toast.LENGTH_SHORT).show());
 	     }
        }        
        

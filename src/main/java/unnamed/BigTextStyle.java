@@ -1,6 +1,0 @@
-package unnamed;
-
-import android.app.Notification;
-
-public class BigTextStyle extends Notification.BigTextStyle {
-}
