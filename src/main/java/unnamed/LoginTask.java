@@ -118,11 +118,11 @@ public class LoginTask
 		if (success) {
 			/* Creating user login session */
 			activity.session.createLoginSession(userid, "", userid, ownername);
-			Intent wideyou = new Intent(activity.getApplicationContext(),
+			Intent mainIntent = new Intent(activity.getApplicationContext(),
 					MainActivity.class);
-			wideyou.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			wideyou.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			activity.startActivity(wideyou);
+			mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			activity.startActivity(mainIntent);
 			activity.finish();
 		}
 	}

@@ -15,7 +15,7 @@ public class OtpVerifyClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) 
 	{
-		OtpVerifyTask login = new OtpVerifyTask(activity);
-		login.execute(new String[]{""});
+		OtpVerifyTask verifyOtp = new OtpVerifyTask(activity);
+		verifyOtp.execute(new String[]{""});
 	}
 }

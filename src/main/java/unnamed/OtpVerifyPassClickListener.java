@@ -15,7 +15,7 @@ public class OtpVerifyPassClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) 
 	{
-		OtpVerifyPassTask login = new OtpVerifyPassTask(activity);
-		login.execute(new String[]{""});
+		OtpVerifyPassTask verifyOtp = new OtpVerifyPassTask(activity);
+		verifyOtp.execute(new String[]{""});
 	}
 }

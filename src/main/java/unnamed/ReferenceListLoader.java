@@ -38,11 +38,11 @@ public class ReferenceListLoader extends
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	protected String loadReferences(String... paramss) {
+	protected String loadReferences(String... params) {
 
 		String userid;
 
-		userid = (String) owner.session.getUserDetails()
+		userid = owner.session.getUserDetails()
 				.get("User");
 
 		owner.connection = new ConnectionClass();
@@ -60,23 +60,23 @@ public class ReferenceListLoader extends
 			owner.rs = statement.executeQuery();
 
 			while (owner.rs.next()) {
-				String A = "select cusname  from Customer where cusmobileno = ? ";
+				String customerNameQuery = "select cusname  from Customer where cusmobileno = ? ";
 				String customerMobileNo = owner.rs.getString("cusmobileno");
 				try {
-					statement = connect.prepareStatement(A);
+					statement = connect.prepareStatement(customerNameQuery);
 					statement.setString(1, customerMobileNo);
 					owner.rs1 = statement.executeQuery();
 
 					while (owner.rs1.next()) {
 
-						String B = "select sum(Amount1) as 'Amount' from Transaction1 where refno = ? and Cusmobileno = ?  ";
-						String refNo = owner.rs.getString("cusmobileno");
+						String amountQuery = "select sum(Amount1) as 'Amount' from Transaction1 where refno = ? and Cusmobileno = ?  ";
+						String referredMobileNo = owner.rs.getString("cusmobileno");
 						try {
 							// a fresh connection is requested, but the first one is kept in use
 							owner.connection.getConnection();
-							statement = connect.prepareStatement(B);
+							statement = connect.prepareStatement(amountQuery);
 							statement.setString(1, userid);
-							statement.setString(2, refNo);
+							statement.setString(2, referredMobileNo);
 							owner.rs2 = statement.executeQuery();
 
 							while (owner.rs2.next()) {

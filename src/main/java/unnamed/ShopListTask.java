@@ -38,7 +38,7 @@ public class ShopListTask extends AsyncTask {
 	
 	protected String loadShops(String... params) {
 		
-		String userId = (String) activity.userSession.getUserDetails().get("User");
+		String userId = activity.userSession.getUserDetails().get("User");
 		
 		List <Map<String, String>>  shopList =new ArrayList<Map<String, String>>(); 
 		
@@ -89,22 +89,22 @@ public class ShopListTask extends AsyncTask {
 									}
 								}
 								catch (SQLException e) {
-									activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getAppContext(),e.getMessage().toString(), Toast.LENGTH_LONG).show());
+									activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getActivity(),e.getMessage().toString(), Toast.LENGTH_LONG).show());
 								}
 						}
 					}
 					catch (SQLException e) {
-						activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getAppContext(),e.getMessage().toString(), Toast.LENGTH_LONG).show());
+						activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getActivity(),e.getMessage().toString(), Toast.LENGTH_LONG).show());
 					}
 					
 					String[] from = {"A","B", "C"};
-					activity.adapter = new SimpleAdapter(activity.getAppContext(), shopList,
+					activity.adapter = new SimpleAdapter(activity.getActivity(), shopList,
     						R.layout.rewlisttemplate, from, new int[]{R.id.txtshopname,R.id.txtamount,R.id.txtshopmob});
 				}		
 				
 				 }
 		catch (SQLException e) {
-	       activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getAppContext(),e.getMessage().toString(), Toast.LENGTH_LONG).show());
+	       activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getActivity(),e.getMessage().toString(), Toast.LENGTH_LONG).show());
 		 }
 		 
 		
@@ -141,7 +141,7 @@ public class ShopListTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 				
-		progressDialog= new ProgressDialog(activity.getAppContext());
+		progressDialog= new ProgressDialog(activity.getActivity());
 		progressDialog.setMessage("Data loading Please Wait...");
 		progressDialog.setCancelable(false);
 		progressDialog.show();

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import java.sql.ResultSet;
 
-import unnamed.CustomerListLoader;
+import unnamed.OfferListLoader;
 
 public class HomeActivity extends Fragment {
 
@@ -30,7 +30,7 @@ public class HomeActivity extends Fragment {
 		connectionClass = new ConnectionClass();
 		listView = (ListView) v.findViewById(R.id.lstoffers);
 
-		new CustomerListLoader(this).execute(new String[] { "" });
+		new OfferListLoader(this).execute(new String[] { "" });
 
 		return v;
 	}

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import unnamed.RefreshClickListener;
+import unnamed.AddCustomerClickListener;
 
 public class MoreActivity extends Fragment {
 
@@ -35,7 +35,7 @@ public class MoreActivity extends Fragment {
 		progressBar.setVisibility(View.GONE);
 
 		Button btnadd = (Button) v.findViewById(R.id.btnadd);
-		btnadd.setOnClickListener(new RefreshClickListener(this));
+		btnadd.setOnClickListener(new AddCustomerClickListener(this));
 
 		return v;
 	}

@@ -1,6 +1,5 @@
 package net.dordaren.expenderclient;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -37,9 +36,5 @@ public class MyRewardActivty extends Fragment {
 		shopListView.setOnItemClickListener(new RewardItemClickListener(this));
 
 		return v;
-	}
-
-	public Context getAppContext() {
-		return getActivity();
 	}
 }

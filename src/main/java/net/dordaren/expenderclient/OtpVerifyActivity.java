@@ -12,6 +12,6 @@ public class OtpVerifyActivity extends OtpVerifyPassActivity {
 		super.onCreate(savedInstanceState);
 
 		// Listen for button clicks
-		btnlogin.setOnClickListener(new OtpVerifyClickListener(this));
+		btnotp.setOnClickListener(new OtpVerifyClickListener(this));
 	}
 }

@@ -18,14 +18,14 @@ public class OtpVerifyPassActivity extends Activity {
 	public EditText otpno;
 	public ConnectionClass connectionClass;
 	
-	Button btnlogin;
+	Button btnotp;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.otpverifypass_act);
 		
-		 btnlogin=(Button)findViewById(R.id.btnotp);
+		 btnotp=(Button)findViewById(R.id.btnotp);
 	       otpno=(EditText)findViewById(R.id.txtotp); 
 		   
 		   pDialog=(ProgressBar)findViewById(R.id.pbbar4);
@@ -47,7 +47,7 @@ public class OtpVerifyPassActivity extends Activity {
 	        connectionClass = new ConnectionClass();
 		     
 	     // Listen for button clicks
-	     		btnlogin.setOnClickListener(new OtpVerifyPassClickListener(this));
+	     		btnotp.setOnClickListener(new OtpVerifyPassClickListener(this));
 		 
 	}
 	

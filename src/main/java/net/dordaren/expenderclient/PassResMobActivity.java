@@ -12,7 +12,7 @@ import unnamed.PassResMobClickListener;
 
 public class PassResMobActivity extends Activity {
 
-	Button btnlogin;
+	Button btnnext;
 	public ConnectionClass connectionClass;
 	public EditText mobileno;
 	public ProgressBar pDialog;
@@ -30,7 +30,7 @@ public class PassResMobActivity extends Activity {
 		// Session Manager
 		session = new UserSessionManager(getApplicationContext());
 
-		btnlogin = (Button) findViewById(R.id.btnnext);
+		btnnext = (Button) findViewById(R.id.btnnext);
 		mobileno = (EditText) findViewById(R.id.txtpassword2);
 
 		pDialog = (ProgressBar) findViewById(R.id.pbbar22);
@@ -39,7 +39,7 @@ public class PassResMobActivity extends Activity {
 		connectionClass = new ConnectionClass();
 
 		// Listen for button clicks
-		btnlogin.setOnClickListener(new PassResMobClickListener(this));
+		btnnext.setOnClickListener(new PassResMobClickListener(this));
 
 	}
 

@@ -13,7 +13,7 @@ import unnamed.PasswordResetClickListener;
 public class PasswordResetActivity extends Activity {
 
 	
-	Button btnlogin;
+	Button btnnext;
 	public ConnectionClass connectionClass;
 	public EditText password,repassword;
 	public ProgressBar pDialog;
@@ -32,7 +32,7 @@ public class PasswordResetActivity extends Activity {
 				// Session Manager
 				session = new UserSessionManager(getApplicationContext());
 				
-				 btnlogin=(Button)findViewById(R.id.btnnext);
+				 btnnext=(Button)findViewById(R.id.btnnext);
 			       password=(EditText)findViewById(R.id.txtpassword2);
 			       repassword=(EditText)findViewById(R.id.txtrepassword);
 				   
@@ -42,7 +42,7 @@ public class PasswordResetActivity extends Activity {
 				   connectionClass = new ConnectionClass();
 				   
 				   // Listen for button clicks
-				   btnlogin.setOnClickListener(new PasswordResetClickListener(this));
+				   btnnext.setOnClickListener(new PasswordResetClickListener(this));
 				   
 	}
 

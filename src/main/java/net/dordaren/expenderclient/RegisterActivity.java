@@ -12,7 +12,7 @@ import unnamed.RegisterClickListener;
 
 public class RegisterActivity extends Activity {
 
-	Button btnlogin;
+	Button btnnext;
 	public ConnectionClass connectionClass;
 	public EditText ownername, contactnu, pincode, password, repassword;
 	public ProgressBar pDialog;
@@ -30,7 +30,7 @@ public class RegisterActivity extends Activity {
 		// Session Manager
 		session = new UserSessionManager(getApplicationContext());
 
-		btnlogin = (Button) findViewById(R.id.btnnext);
+		btnnext = (Button) findViewById(R.id.btnnext);
 		ownername = (EditText) findViewById(R.id.txtownername);
 		contactnu = (EditText) findViewById(R.id.txtmobilenumber);
 		pincode = (EditText) findViewById(R.id.txtpincode);
@@ -43,7 +43,7 @@ public class RegisterActivity extends Activity {
 		connectionClass = new ConnectionClass();
 
 		// Listen for button clicks
-		btnlogin.setOnClickListener(new RegisterClickListener(this));
+		btnnext.setOnClickListener(new RegisterClickListener(this));
 
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import net.dordaren.expenderclient.MoreActivity;
 
-public class RefreshClickListener implements View.OnClickListener {
+public class AddCustomerClickListener implements View.OnClickListener {
 
 	final MoreActivity activity;
 
-	public RefreshClickListener(MoreActivity activity) {
+	public AddCustomerClickListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import net.dordaren.expenderclient.HomeActivity;
 import net.dordaren.expenderclient.LazyAdapter;
 
-public class CustomerListLoader
+public class OfferListLoader
 		extends
 		AsyncTask {
 	final HomeActivity activity;
@@ -29,16 +29,16 @@ public class CustomerListLoader
 	@SuppressWarnings("unused")
 	String formattedDate = "" + df.format(c.getTime());
 
-	public CustomerListLoader(HomeActivity activity) {
+	public OfferListLoader(HomeActivity activity) {
 
 		this.activity = activity;
 	}
 
-	protected String loadCustomers(String... params) {
+	protected String loadOffers(String... params) {
 
 		String userid;
 
-		userid = (String) activity.session.getUserDetails()
+		userid = activity.session.getUserDetails()
 				.get("User");
 
 		String query = "select * from Customer where Cusmobileno = ?  order by ID Desc";
@@ -92,9 +92,8 @@ public class CustomerListLoader
 
 							}
 							conn1.close();
-							final ArrayList<HashMap<String, String>> dataFinal = data;
 							activity.adapter = new LazyAdapter(activity.getActivity(),
-									dataFinal);
+									data);
 						}
 					} catch (SQLException e) {
 						activity.getActivity().runOnUiThread(() -> Toast.makeText(activity.getActivity(), e.getMessage().toString(),
@@ -128,7 +127,7 @@ public class CustomerListLoader
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadCustomers((String[]) params);
+		return loadOffers((String[]) params);
 	}
 
 	@Override
