@@ -22,7 +22,6 @@ public class HomeNavigator extends Callback {
 
 	@Override
 	public void onItemsReady(ArrayList data) {
-		Handler h = new Handler();
-		h.postDelayed(new DelayedStartTask(this), 2000);
+		new Handler().postDelayed(new DelayedStartTask(this), 2000);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import net.dordaren.expenderclient.LoginActivity;
@@ -18,7 +19,7 @@ public class LoginButtonListener implements View.OnClickListener {
 		String uid = activity.mobileNumberEdit.getText().toString();
 		String password = activity.passwordEdit.getText().toString();
 		activity.database = activity.openOrCreateDatabase("Expender",
-				activity.MODE_PRIVATE, null);
+				Context.MODE_PRIVATE, null);
 		activity.database.execSQL("CREATE TABLE IF NOT EXISTS USER(mobilenum VARCHAR,password VARCHAR);");
 		activity.database.execSQL("INSERT INTO User VALUES(?,?);",
 				new Object[] { uid, password });

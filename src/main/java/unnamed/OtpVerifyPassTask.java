@@ -23,7 +23,7 @@ public class OtpVerifyPassTask extends AsyncTask {
 	{
 		activity = activity1;
 		enteredOtp = activity.otpno.getText().toString();
-		expectedOtp = activity.amount.getText().toString();
+		expectedOtp = activity.sentOtp.getText().toString();
 		userId=activity.mobileno.getText().toString();
 	}
 

@@ -24,7 +24,7 @@ public class OtpVerifyTask extends AsyncTask {
 	{
 		activity = activity1;
 		enteredOtp = activity.otpno.getText().toString();
-		expectedOtp = activity.amount.getText().toString();
+		expectedOtp = activity.sentOtp.getText().toString();
 		userId=activity.mobileno.getText().toString();
 	}
 

@@ -1,7 +1,6 @@
 package net.dordaren.expenderclient;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +13,7 @@ import unnamed.OtpVerifyPassClickListener;
 public class OtpVerifyPassActivity extends Activity {
 	
 	public ProgressBar pDialog;
-	public TextView amount,mobileno;
+	public TextView sentOtp,mobileno;
 	public EditText otpno;
 	public ConnectionClass connectionClass;
 	
@@ -31,19 +30,15 @@ public class OtpVerifyPassActivity extends Activity {
 		   pDialog=(ProgressBar)findViewById(R.id.pbbar4);
 		   pDialog.setVisibility(View.GONE);
 		   
-		   amount=(TextView) findViewById(R.id.txtamount1);
-		   amount.setVisibility(View.GONE);
+		   sentOtp=(TextView) findViewById(R.id.txtamount1);
+		   sentOtp.setVisibility(View.GONE);
 		    
 		   mobileno=(TextView) findViewById(R.id.txtownermobno);
 		   mobileno.setVisibility(View.GONE);
 		   
-		   Intent i33 = getIntent();
-	        String Otp12 = i33.getStringExtra("Otp12");
-	        amount.setText(Otp12);
+	        sentOtp.setText(getIntent().getStringExtra("Otp12"));
 	        
-	        Intent i55 = getIntent();
-	        String Mobileno12 = i55.getStringExtra("Mobileno12");
-	        mobileno.setText(Mobileno12);
+	        mobileno.setText(getIntent().getStringExtra("Mobileno12"));
 	        connectionClass = new ConnectionClass();
 		     
 	     // Listen for button clicks

@@ -32,8 +32,7 @@ public class PassbookActivity extends Activity {
 		setContentView(R.layout.passboo_act);
 		
 		// Session Manager
-				session = new UserSessionManager(getApplicationContext()
-						.getApplicationContext());
+				session = new UserSessionManager(getApplicationContext());
 		
 		// customer mobile number
 				HashMap<String, String> user = session.getUserDetails();
@@ -41,14 +40,11 @@ public class PassbookActivity extends Activity {
 				
 				
 				
-	    Intent i66 = getIntent();
-        String shopname12 = i66.getStringExtra("shopname");
+        String shopname12 = getIntent().getStringExtra("shopname");
         
-        Intent i77 = getIntent();
-        String totalamt = i77.getStringExtra("totalamount");
+        String totalamt = getIntent().getStringExtra("totalamount");
         
-        Intent i78 = getIntent();
-        String shopmobile = i78.getStringExtra("shopmobileno");
+        String shopmobile = getIntent().getStringExtra("shopmobileno");
         
         shopname=(TextView) findViewById(R.id.txtshopname1);
         totalamount=(TextView) findViewById(R.id.txttotalAmount);
@@ -114,14 +110,7 @@ public class PassbookActivity extends Activity {
 			String ContactNo = user.get("User");
 			
 			
-			 Intent i66 = getIntent();
-		        String shopname12 = i66.getStringExtra("shopname");
-		        
-		        Intent i77 = getIntent();
-		        String totalamt = i77.getStringExtra("totalamount");
-		        
-		        Intent i78 = getIntent();
-		        String shopmobile = i78.getStringExtra("shopmobileno");
+		        String shopname12 = getIntent().getStringExtra("shopname");
 			
 			Intent sendIntent = new Intent();
 	        sendIntent.setAction(Intent.ACTION_SEND);

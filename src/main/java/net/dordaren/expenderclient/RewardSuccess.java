@@ -1,7 +1,6 @@
 package net.dordaren.expenderclient;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -20,13 +19,9 @@ public class RewardSuccess extends Activity {
 		mobileno=(TextView) findViewById(R.id.lable1);
 		amount=(TextView) findViewById(R.id.labelamount);
 		
-		Intent intent1 = getIntent();
-		String mobileno1 = intent1.getStringExtra("Mobileno");
-		mobileno.setText(mobileno1);
+		mobileno.setText(getIntent().getStringExtra("Mobileno"));
 		
-		Intent intent2 = getIntent();
-		String rewardamount = intent2.getStringExtra("RewardAmount");
-		amount.setText(rewardamount);
+		amount.setText(getIntent().getStringExtra("RewardAmount"));
 		
 		
 	}

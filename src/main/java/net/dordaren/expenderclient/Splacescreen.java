@@ -16,7 +16,7 @@ public class Splacescreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splacescreen);
 
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 
 			Handler handler = new Handler();
 			handler.postDelayed(new SplashNavigator(this), splashInterval);
