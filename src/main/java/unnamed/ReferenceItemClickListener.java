@@ -22,9 +22,6 @@ class ReferenceItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		
-		Object o = owner.listview.getItemAtPosition(position);
-		String shopname = o.toString();
-
 		String name = ((TextView) view.findViewById(R.id.txtshopname))
 				.getText().toString();
 

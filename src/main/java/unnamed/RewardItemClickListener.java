@@ -21,9 +21,6 @@ public class RewardItemClickListener implements AdapterView.OnItemClickListener 
 	@SuppressWarnings("rawtypes")
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		Object o = activity.shopListView.getItemAtPosition(position);
-		String shopname = o.toString();
-
 		String name = ((TextView) view.findViewById(R.id.txtshopname))
 				.getText().toString();
 
