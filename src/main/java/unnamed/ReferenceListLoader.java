@@ -70,13 +70,12 @@ public class ReferenceListLoader extends
 					while (owner.rs1.next()) {
 
 						String amountQuery = "select sum(Amount1) as 'Amount' from Transaction1 where refno = ? and Cusmobileno = ?  ";
-						String referredMobileNo = owner.rs.getString("cusmobileno");
 						try {
 							// a fresh connection is requested, but the first one is kept in use
 							owner.connection.getConnection();
 							statement = connect.prepareStatement(amountQuery);
 							statement.setString(1, userid);
-							statement.setString(2, referredMobileNo);
+							statement.setString(2, customerMobileNo);
 							owner.rs2 = statement.executeQuery();
 
 							while (owner.rs2.next()) {
